@@ -242,6 +242,7 @@ public class ProcessServiceImpl implements ProcessService {
 		baseDao.save(processRevision);
 		return processRevision;
 	}
+	@CacheEvict(value = "processService.process", key = "'Process_'+#result.id")
 	@Transactional
 	public Process activateProcessRevision(Integer processRevisionId) {
 		ProcessRevision processRevision = getProcessRevision(processRevisionId);

@@ -2,8 +2,6 @@
 package com.melnelor.bdf.util.format;
 
 import java.io.IOException;
-import java.io.Reader;
-import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.sql.Clob;
 import java.sql.SQLException;
@@ -36,15 +34,6 @@ public class Parse {
 
 	/** The whole text of the CLOB; null gives null. */
 	public static String clob2String(Clob clob) throws SQLException, IOException {
-		if (clob == null)
-			return null;
-		StringWriter writer = new StringWriter();
-		try (Reader reader = clob.getCharacterStream()) {
-			char[] buffer = new char[4096];
-			for (int n; (n = reader.read(buffer)) != -1;) {
-				writer.write(buffer, 0, n);
-			}
-		}
-		return writer.toString();
+		return clob == null ? null : clob.getSubString(1, (int) clob.length());
 	}
 }

@@ -15,7 +15,6 @@ import com.melnelor.dcc.process.entity.model.ProcessRevisionEntity;
 import com.melnelor.dcc.security.api.account.UserDTO;
 
 import java.io.IOException;
-import java.sql.Clob;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -178,12 +177,11 @@ public class ProcessServiceImpl implements ProcessService {
 				// Revision numbers count per process as the highest existing revisionid plus one,
 				// with 0 as the default. So existing 1..3 gives 4, and a process with no revisions
 				// gets 1.
-				Object objMaxSortid = this.baseDao.max(
+				Integer maxRevisionid = Parse.getInteger(this.baseDao.max(
 						ProcessRevisionEntity.class, "revisionid",
 						Restrictions.eq("processId",
-								processRevision.getProcessId()));
-				Integer maxSortid = Parse.getInteger(objMaxSortid, 0);
-				processRevision.setRevisionid(++maxSortid);
+								processRevision.getProcessId())), 0);
+				processRevision.setRevisionid(++maxRevisionid);
 			}
 			// Defaults to the logged-in user. With no session user, it stays null.
 			if (processRevision.getRevisionuserid() == null) {
@@ -369,11 +367,9 @@ public class ProcessServiceImpl implements ProcessService {
 		if (pd == null)
 			throw new RuntimeException("the processDocument not found! [id:"
 					+ id + "]");
-		Clob clob = null;
 		// The CLOB is built with the LobCreator of the "model" session.
-		clob = Hibernate.getLobCreator(baseDao.getSession("model")).createClob(
-				content);
-		pd.setContent(clob);
+		pd.setContent(Hibernate.getLobCreator(baseDao.getSession("model")).createClob(
+				content));
 		baseDao.save(pd);
 		return pd;
 	}

@@ -47,21 +47,20 @@ public class ProcessEntity implements Serializable,Process,AuditableEntity {
 	}
 
 	/** full constructor */
-	public ProcessEntity(String processname, Double timelimit,
+	public ProcessEntity(String processname, Double timeLimit,
 			Date createdTime, Integer createdUserId, String remark,
-			String numberrule, String resourceid, String resourcename,
-			Integer refActiverevisionId,String processtype) {
-		// The id is left null so the sequence assigns it on insert. The resourceid argument is
-		// stored as guid, and refActiverevisionId as activerevisionId.
+			String numberrule, String guid, String resourcename,
+			Integer activerevisionId,String processtype) {
+		// The id is left null so the sequence assigns it on insert.
 		this.processname = processname;
-		this.timeLimit = timelimit;
+		this.timeLimit = timeLimit;
 		this.createdTime = createdTime;
 		this.createdUserId = createdUserId;
 		this.remark = remark;
 		this.numberrule = numberrule;
-		this.guid = resourceid;
+		this.guid = guid;
 		this.resourcename = resourcename;
-		this.activerevisionId = refActiverevisionId;
+		this.activerevisionId = activerevisionId;
 		this.processtype = processtype;
 	}
 
@@ -183,8 +182,8 @@ public class ProcessEntity implements Serializable,Process,AuditableEntity {
 	}
 
 	@Override
-	public void setActiverevisionId(Integer refActiverevisionId) {
-		this.activerevisionId = refActiverevisionId;
+	public void setActiverevisionId(Integer activerevisionId) {
+		this.activerevisionId = activerevisionId;
 	}
 
 	/**

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The jobs of processService, processPubService and the mappers, through the project's own
+ * What processService, processPubService and the mappers do, through the project's own
  * application context. The in-memory database is shared, so no test assumes it empty.
  */
 public class ProcessServiceTest {

@@ -19,7 +19,7 @@ public class ProcessPubServiceImpl implements ProcessPubService {
 	@Resource
 	ProcessService processService;
 
-	@CacheEvict(value = "processService.processDTO", key = "'Process_'+#id")
+	@CacheEvict(value = "processService.processDTO", key = "'Process_'+#processId")
 	public ProcessDTO getProcessDTO(Integer processId) {
 		return ProcessDTOConverter.toDTO(processService.getProcess(processId));
 	}

@@ -305,8 +305,7 @@ public class ProcessServiceImpl implements ProcessService {
 		ProcessDocument pd =getProcessDocument(id);
 		if (pd == null)
 			throw new RuntimeException("the processDocument not found! [id:" + id + "]");
-		// A failed CLOB read is logged and yields "", which callers cannot tell apart from empty
-		// content.
+		// A failed CLOB read is logged and thrown, so callers cannot take it for empty content.
 		try {
 			return Parse.clob2String(pd.getContent());
 		} catch (SQLException e) {
@@ -314,7 +313,7 @@ public class ProcessServiceImpl implements ProcessService {
 		} catch (IOException e) {
 			Loggers.error(this, e);
 		}
-		return "";
+		throw new RuntimeException("the processDocument content not read! [id:" + id + "]");
 	}
 	@Transactional
 	public String getProcessDocumentContent(String processId, String snapshotId) {
@@ -328,7 +327,7 @@ public class ProcessServiceImpl implements ProcessService {
 		} catch (IOException e) {
 			Loggers.error(this, e);
 		}
-		return "";
+		throw new RuntimeException("the processDocument content not read! [processId:"+processId+"] [snapshotId:"+snapshotId+"]");
 	}
 	@Transactional
 	public ProcessDocument saveProcessDocument(ProcessDocument processDocument) {

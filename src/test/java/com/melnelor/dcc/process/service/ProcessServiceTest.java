@@ -38,6 +38,8 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.cache.Cache;
+import org.springframework.cache.CacheManager;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
@@ -330,6 +332,11 @@ public class ProcessServiceTest {
 		assertEquals("guid", dto.getGuid());
 		assertEquals(process.getActiverevisionId(), dto.getActiverevisionId());
 		assertNotSame(dto, processPubService.getProcessDTO(process.getId()));
+
+		Cache cache = context.getBean(CacheManager.class).getCache("processService.processDTO");
+		cache.put("Process_" + process.getId(), dto);
+		processPubService.getProcessDTO(process.getId());
+		assertNull(cache.get("Process_" + process.getId()));
 	}
 
 	@Test
